@@ -1,0 +1,36 @@
+package com.valrito.common.solver.function.std;
+
+import com.valrito.common.solver.function.FunctionExecutionException;
+import com.valrito.common.solver.function.FunctionUtils;
+
+/**
+ * Abstract class for {@link Function} which computes the extrema of a given
+ * list of {@link Number}.
+ */
+public abstract class ExtremaFunction extends AggregationFunction {
+
+	@Override
+	public Object invoke(Object... params) throws FunctionExecutionException {
+		// The first value seeds the running extreme, and compare folds each later value into it.
+		// For example, max over 3, 9 and 4 gives 9.
+		Number first = (Number) params[0];
+		double min = first.doubleValue();
+		for (int i = 1; i < params.length; i++) {
+			Number n = (Number) params[i];
+			min = compare(min, n.doubleValue());
+		}
+		return FunctionUtils.cast(min);
+	}
+
+	/**
+	 * Compare two values taken from the params.
+	 * 
+	 * @param n1
+	 *            first value
+	 * @param n2
+	 *            second value
+	 * @return the extrem value
+	 */
+	protected abstract double compare(double n1, double n2);
+
+}

@@ -1,0 +1,152 @@
+package com.valrito.common.timer;
+
+import com.valrito.common.timer.common.ChronoDef;
+import com.valrito.common.timer.common.ChronoException;
+
+/**
+ * Implementation a chronometer definition.
+ *
+ */
+public final class Chrono implements ChronoDef {
+    /**
+     * ---- ATTRIBUTES --------------------------------------------------------.
+     */
+
+    /**
+     * Chrono state (0 = OFF, 1 = ON, 2 = WAIT).
+     */
+    private byte mState;
+
+    /**
+     * Chrono time start value.
+     */
+    private long mStartTime;
+
+    /**
+     * Chrono time stop value.
+     */
+    private long mStopTime;
+
+    /**
+     * Overall elapsed time (sum of runs elapsed times).
+     */
+    private long mElapsed;
+
+    /**
+     * ---- METHODS -----------------------------------------------------------.
+     */
+
+    /**
+     * Constructor.
+     */
+    private Chrono() {
+        // The state is 0 (OFF), 1 (ON) or 2 (WAIT). The public methods keep it within these three
+        // values.
+        this.mState = 0;
+        this.mStartTime = 0;
+        this.mStopTime = 0;
+        this.mElapsed = 0;
+    }
+
+    /**
+     * Instanciate a new chrono definition.
+     *
+     * @return The new chrono definition.
+     */
+    public static Chrono getChrono() {
+        return new Chrono();
+    }
+
+    @Override
+    public void start() {
+        // Only a stopped chrono can start. Starting clears the total of earlier runs, so each
+        // start measures a fresh sequence.
+        if (this.mState != 0) {
+            throw new ChronoException("Cannot start a chrono which is in bad state (ON | WAIT)");
+        }
+        this.mState = 1;
+        this.mElapsed = 0;
+        // System.nanoTime is monotonic, so differences stay valid even if the wall clock changes.
+        this.mStartTime = System.nanoTime();
+    }
+
+    @Override
+    public void stop() {
+        // stop accepts any state and adds the span since the last start or resume to the total.
+        this.mStopTime = System.nanoTime();
+        this.mElapsed += this.mStopTime - this.mStartTime;
+        this.mState = 0;
+    }
+
+    @Override
+    public void suspend() {
+        if (this.mState != 1) {
+            throw new ChronoException("Cannot wait a chrono which is in bad state (WAIT | OFF)");
+        }
+        this.mStopTime = System.nanoTime();
+        // suspend banks the current run, and resume only moves the start time, so paused time is
+        // never counted.
+        this.mElapsed += this.mStopTime - this.mStartTime;
+        this.mState = 2;
+    }
+
+    @Override
+    public void resume() {
+        if (this.mState != 2) {
+            throw new ChronoException("Cannot resume a chrono which is in bad state (ON | OFF)");
+        }
+        this.mStartTime = System.nanoTime();
+        this.mState = 1;
+    }
+
+    @Override
+    public void reset() {
+        // reset goes through stop, so it always ends OFF with a zero total.
+        this.stop();
+        this.mElapsed = 0;
+    }
+
+    @Override
+    public boolean isActive() {
+        return this.mState == 1;
+    }
+
+    @Override
+    public boolean isWaiting() {
+        return this.mState == 2;
+    }
+
+    @Override
+    public boolean isStopped() {
+        return this.mState == 0;
+    }
+
+    @Override
+    public long getElapsed() {
+        return this.mElapsed;
+    }
+
+    @Override
+    public double getElapsed(final UNIT pUnit) {
+        // The total is in nanoseconds (see getUnit), so the ratio converts from nanoseconds into
+        // the requested unit.
+        return this.mElapsed / pUnit.getRatio();
+    }
+
+    @Override
+    public String getFormattedElapsed() {
+        // The result is the raw nanosecond count followed by the unit name.
+        return this.getElapsed() + this.getUnit().toString();
+    }
+
+    @Override
+    public String getFormattedElapsed(final UNIT pUnit) {
+        return this.getElapsed(pUnit) + pUnit.toString();
+    }
+
+    @Override
+    public UNIT getUnit() {
+        return UNIT.NS;
+    }
+
+}

@@ -1,0 +1,15 @@
+package com.valrito.common.util;
+
+public final class CurrentClassLoader {
+
+    private CurrentClassLoader() {
+    }
+
+    /**
+     * The constructor is private, so a local instance is built just to obtain this Class.
+     */
+    public static Class<? extends CurrentClassLoader> getCurrentClass() {
+        CurrentClassLoader ccl = new CurrentClassLoader();
+        return ccl.getClass();
+    }
+}
