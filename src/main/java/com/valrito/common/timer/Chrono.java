@@ -72,9 +72,12 @@ public final class Chrono implements ChronoDef {
 
     @Override
     public void stop() {
-        // stop accepts any state and adds the span since the last start or resume to the total.
+        // stop accepts any state; only a running chrono adds the span since the last start or
+        // resume, since a suspended one has already banked it.
         this.mStopTime = System.nanoTime();
-        this.mElapsed += this.mStopTime - this.mStartTime;
+        if (this.mState == 1) {
+            this.mElapsed += this.mStopTime - this.mStartTime;
+        }
         this.mState = 0;
     }
 

@@ -207,9 +207,9 @@ public class ExprParser {
         while (opt != null && opt.getPrecedence() >= minPrecedence) {
             mNextOpt = null;
             Object rightOpd = parseOperand();
-            // The recursion keeps only operators whose precedence is at least this one's, so
-            // tighter operators gather into the right operand.
-            rightOpd = this.parseExpr(rightOpd, opt.getPrecedence());
+            // The recursion keeps only operators that bind tighter than this one, so they gather
+            // into the right operand and equal precedence groups to the left.
+            rightOpd = this.parseExpr(rightOpd, opt.getPrecedence() + 1);
             res = new FunctionNode(opt.getFunction(), res, rightOpd);
             opt = parseOperation();
         }
@@ -378,6 +378,7 @@ public class ExprParser {
                 if (dotted) {
                     throw new ExprParsingException(ArkhamMessages.Solver.Expr.Parser.multipleDots, number);
                 }
+                dotted = true;
             } else if (!isDigit(c)) {
                 break;
             }

@@ -16,6 +16,11 @@ public abstract class AggregationFunction extends Function {
 	}
 
 	@Override
+	protected boolean isUndefinedMaxParamCount() {
+		return true;
+	}
+
+	@Override
 	public void checkParam(int i, Object[] params)
 			throws FunctionParameterException {
 		// The base check runs first. After it, every parameter must also be a Number, and a
