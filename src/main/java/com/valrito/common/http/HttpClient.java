@@ -413,10 +413,8 @@ public class HttpClient implements IHttpConstants {
 		BufferedReader br = null;
 		try {
 			if (zipped) {
-				// InputStreamReader without a charset decodes gzip bodies with the platform
-				// default, not cs.
 				InputStreamReader unzippedStream = new InputStreamReader(
-						new GZIPInputStream(aConn.getInputStream()));
+						new GZIPInputStream(aConn.getInputStream()), cs);
 				br = new BufferedReader(unzippedStream);
 			} else {
 				br = new BufferedReader(

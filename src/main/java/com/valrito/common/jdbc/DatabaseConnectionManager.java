@@ -156,9 +156,9 @@ public class DatabaseConnectionManager {
 					final int poolSize = mInPool.size();
 					for (final ConDef cd : mOutPool) {
 						if (cd.getConnection() == con) {
-							// Once the idle list exceeds the pool size, the returned connection is
+							// Once the idle list holds the pool size, the returned connection is
 							// closed rather than kept.
-							if (poolSize > mDatabaseConnectionDef.getPoolSize()) {
+							if (poolSize >= mDatabaseConnectionDef.getPoolSize()) {
 								close(con);
 							} else {
 								mInPool.add(cd);
@@ -288,8 +288,8 @@ public class DatabaseConnectionManager {
 					} finally {
 						mLock.unlock();
 					}
-					// The idle list is swept once per second.
-					sleep(1000L);
+					// The idle list is swept every monitor frequency seconds.
+					sleep(mDataConnectionDef.getMonitorFrequency() * 1000L);
 				}
 			} catch (InterruptedException e) {}
 		}

@@ -161,12 +161,13 @@ class HttpClientTest {
 	void gzipBodyIsUnzipped() throws IOException {
 		final ByteArrayOutputStream zipped = new ByteArrayOutputStream();
 		try (GZIPOutputStream gzip = new GZIPOutputStream(zipped)) {
-			gzip.write("zipped\r\nbody".getBytes(StandardCharsets.US_ASCII));
+			gzip.write("zipped\r\nr\u00e9ponse".getBytes(StandardCharsets.ISO_8859_1));
 		}
 		final HttpResponse response = HttpClient.create(
-				answerOnce("HTTP/1.1 200 OK\r\nContent-Encoding: gzip\r\n", zipped.toByteArray()),
+				answerOnce("HTTP/1.1 200 OK\r\nContent-Type: text/plain; charset=ISO-8859-1\r\n"
+						+ "Content-Encoding: gzip\r\n", zipped.toByteArray()),
 				HttpClient.METHOD_GET).doRequest(new HttpRequest(), null);
-		assertEquals("zipped\nbody", response.getResponseBody());
+		assertEquals("zipped\nr\u00e9ponse", response.getResponseBody());
 	}
 
 	@Test

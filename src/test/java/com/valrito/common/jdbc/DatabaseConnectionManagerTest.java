@@ -23,7 +23,8 @@ import org.junit.jupiter.api.Test;
 class DatabaseConnectionManagerTest {
 
 	/** A direct URL definition, as a caller writes one. */
-	private static JdbcDatabaseConnectionDefinition byUrl(final String aUrl, final int aPoolSize) {
+	private static JdbcDatabaseConnectionDefinition byUrl(final String aUrl, final int aPoolSize,
+			final int aMonitorFrequency) {
 		return new JdbcDatabaseConnectionDefinition() {
 			@Override
 			public String getURL() {
@@ -38,6 +39,11 @@ class DatabaseConnectionManagerTest {
 			@Override
 			public int getIdleTime() {
 				return 1;
+			}
+
+			@Override
+			public int getMonitorFrequency() {
+				return aMonitorFrequency;
 			}
 		};
 	}
@@ -83,7 +89,7 @@ class DatabaseConnectionManagerTest {
 	@Test
 	void pooledConnectionIsReusedThenClosedWhenIdle() throws Exception {
 		final DatabaseConnectionManager manager = new DatabaseConnectionManager(
-				byUrl("jdbc:h2:mem:pooled;MODE=Oracle;DB_CLOSE_DELAY=-1", 2));
+				byUrl("jdbc:h2:mem:pooled;MODE=Oracle;DB_CLOSE_DELAY=-1", 2, 1));
 		final Connection connection = manager.getConnection();
 		assertFalse(connection.getAutoCommit());
 		assertEquals("first", roundTrip(connection, "first"));
@@ -103,9 +109,25 @@ class DatabaseConnectionManagerTest {
 	}
 
 	@Test
+	void poolKeepsNoMoreIdleThanItsSizeUntilTheMonitorSweeps() throws Exception {
+		final DatabaseConnectionManager manager = new DatabaseConnectionManager(
+				byUrl("jdbc:h2:mem:sized;MODE=Oracle;DB_CLOSE_DELAY=-1", 1, 5));
+		final Connection kept = manager.getConnection();
+		final Connection extra = manager.getConnection();
+		manager.releaseConnection(kept);
+		manager.releaseConnection(extra);
+		assertFalse(kept.isClosed());
+		assertTrue(extra.isClosed());
+
+		Thread.sleep(3000);
+		assertFalse(kept.isClosed());
+		manager.destroy();
+	}
+
+	@Test
 	void unpooledConnectionIsClosedOnRelease() throws Exception {
 		final DatabaseConnectionManager manager = new DatabaseConnectionManager(
-				byUrl("jdbc:h2:mem:unpooled;MODE=Oracle;DB_CLOSE_DELAY=-1", 0));
+				byUrl("jdbc:h2:mem:unpooled;MODE=Oracle;DB_CLOSE_DELAY=-1", 0, 1));
 		final Connection connection = manager.getConnection();
 		assertEquals("only", roundTrip(connection, "only"));
 		manager.releaseConnection(connection);
@@ -146,7 +168,7 @@ class DatabaseConnectionManagerTest {
 
 	@Test
 	void definitionWithoutUrlOrRefIsRefused() {
-		assertThrows(DatabaseConnectionManagerException.class, () -> new DatabaseConnectionManager(byUrl("", 0)));
+		assertThrows(DatabaseConnectionManagerException.class, () -> new DatabaseConnectionManager(byUrl("", 0, 1)));
 		assertThrows(DatabaseConnectionManagerException.class, () -> new DatabaseConnectionManager(null));
 	}
 }
