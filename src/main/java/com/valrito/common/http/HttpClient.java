@@ -155,9 +155,9 @@ public class HttpClient implements IHttpConstants {
 				}
 				// There are no cached client available, we create one
 				HttpClient client = new HttpClient();
-				// The raw aMethod is stored. getConnexion sends anything but exact "GET" as POST,
-				// and returnToPool pools only an exact "POST".
-				client.setMethod(aMethod);
+				// The method as getMethod gives it is stored, so a POST client writes its body and is
+				// pooled.
+				client.setMethod(m);
 				client.setURL(aUrl);
 				// Add client to used pool
 				_inUse.add(client);

@@ -4,6 +4,7 @@ import com.valrito.common.message.ArkhamMessages;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.StringTokenizer;
@@ -167,8 +168,7 @@ public class HttpCookie {
 	public static List<HttpCookie> parse(final List<String> aListStr) {
 		List<HttpCookie> result = new ArrayList<HttpCookie>(aListStr.size());
 		for (String s : aListStr) {
-			// split returns a HashMap, so header order is lost. The name is the first
-			// non-attribute pair with a value in map iteration order, not header order.
+			// split keeps header order, so the name is the first non-attribute pair with a value.
 			Map<String, String> split = split(s);
 			String domain = null;
 			String path = null;
@@ -199,7 +199,8 @@ public class HttpCookie {
 					// TODO add in cookie and manage
 					continue;
 				} else if ("Secure".equalsIgnoreCase(entry.getKey())) {
-					secure = entry.getValue();
+					// The usual bare Secure flag has no value; it is kept as "true".
+					secure = entry.getValue() == null ? "true" : entry.getValue();
 				} else if ("Version".equalsIgnoreCase(entry.getKey())) {
 					version = entry.getValue();
 				} else if (name == null && entry.getValue() != null) {
@@ -221,7 +222,7 @@ public class HttpCookie {
 	 * @return map of split values.
 	 */
 	private static Map<String, String> split(final String aStr) {
-		Map<String, String> values = new HashMap<String, String>();
+		Map<String, String> values = new LinkedHashMap<String, String>();
 		if (aStr != null) {
 			// StringTokenizer skips empty tokens. The value keeps everything after the first '=',
 			// so "a=b=c" gives key "a" and value "b=c". For a duplicate key, the last one wins.
@@ -303,15 +304,17 @@ public class HttpCookie {
 	 * @return the cookie as a header string.
 	 */
 	public String getStringValue() {
-		// Example: name "id", value "42", maxAge -1, path "/" gives "id=42; Max-Age=-1; Path=/".
-		// Max-Age is always written; Comment, Secure and Version never are.
+		// Example: name "id", value "42", maxAge -1, path "/" gives "id=42; Path=/".
+		// Max-Age is written only when it is not negative; Comment, Secure and Version never are.
 		StringBuilder result = new StringBuilder();
 		result.append(mName);
 		result.append("=");
 		result.append(mValue);
-		result.append("; ");
-		result.append("Max-Age=");
-		result.append(mMaxAge);
+		if (mMaxAge >= 0) {
+			result.append("; ");
+			result.append("Max-Age=");
+			result.append(mMaxAge);
+		}
 		if (mPath != null) {
 			result.append("; ");
 			result.append("Path=");

@@ -205,8 +205,12 @@ public class DatabaseConnectionManager {
 			}
 			for (final ConDef cd : mOutPool) {
 				try {
-					cd.getConnection().rollback();
-					close(cd.getConnection());
+					try {
+						cd.getConnection().rollback();
+					} finally {
+						// Closed even when the rollback fails.
+						close(cd.getConnection());
+					}
 				} catch (SQLException e) {
 					LOGGER.error("destroy() : ", e);
 				} catch (DatabaseConnectionManagerException e) {

@@ -30,14 +30,16 @@ public class FlatFilePropertiesProvider extends PropertiesProvider {
     public synchronized Map<String, String> getProperties() throws IOException {
         // Loaded only once, so later changes to the file are not seen.
         if (this.mProps == null) {
-            this.mProps = new HashMap<>();
+            // Kept only once loaded, so a failed load is tried again on the next call.
+            final Map<String, String> props = new HashMap<>();
             try (Reader reader = new UTF8FileReader(this.mFile);){
                 final FlatProp p = new FlatProp();
                 p.load(reader);
                 for (final String key : p.getKeys()) {
                     final String value = p.getProperty(key);
-                    this.mProps.put(key, value);
+                    props.put(key, value);
                 }
+                this.mProps = props;
             } catch (final UnsupportedEncodingException e) {
                 throw new IOException("getProperties() : " + e.toString(), e);
             }

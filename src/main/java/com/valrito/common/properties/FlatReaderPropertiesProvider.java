@@ -30,14 +30,17 @@ public class FlatReaderPropertiesProvider extends PropertiesProvider {
         // Only the first call reads. The reader is consumed and closed here, so it cannot be
         // loaded again.
         if (this.mProps == null) {
-            this.mProps = new HashMap<>();
+            // Kept only once loaded, so a failed load fails again on the next call (the reader is
+            // closed) instead of returning no properties.
+            final Map<String, String> props = new HashMap<>();
             try{
                 final FlatProp p = new FlatProp();
                 p.load(this.mReader);
                 for (final String key : p.getKeys()) {
                     final String value = p.getProperty(key);
-                    this.mProps.put(key, value);
+                    props.put(key, value);
                 }
+                this.mProps = props;
             } catch (final UnsupportedEncodingException e) {
                 throw new IOException("getProperties() : " + e.toString(), e);
             } finally {

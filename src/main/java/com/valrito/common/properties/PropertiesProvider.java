@@ -36,7 +36,8 @@ public abstract class PropertiesProvider {
     }
 
     public final static Map<String, String> getAllProperties() {
-        // Returns the live map. Reads do not take the class lock that addProvider holds.
+        // Returns the live map. Reads through it do not take the class lock that addProvider and
+        // getProperty hold.
         return PROPS_MAP;
     }
 
@@ -46,7 +47,7 @@ public abstract class PropertiesProvider {
         return getProperty(key, null);
     }
 
-    public final static String getProperty(final String key, final String defaultValue) {
+    public final synchronized static String getProperty(final String key, final String defaultValue) {
         final String result = PROPS_MAP.get(key);
         if (result == null) {
             return defaultValue;

@@ -81,7 +81,7 @@ public class XmlProp extends FlatProp {
 		os.write("<root>\r\n".getBytes(FlatProp.PROP_CHARSET));
 		for (final Map.Entry<String, String> entry : this.mProp.entrySet()) {
 			os.write("\t<param key=\"".getBytes(FlatProp.PROP_CHARSET));
-			os.write(entry.getKey().getBytes(FlatProp.PROP_CHARSET));
+			os.write(StringUtil.escapeValue(entry.getKey()).getBytes(FlatProp.PROP_CHARSET));
 			os.write("\" value=\"".getBytes(FlatProp.PROP_CHARSET));
 			final String value = entry.getValue();
 			// A null value is written as value="", which load reads back as an empty string, not

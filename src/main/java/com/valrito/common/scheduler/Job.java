@@ -30,7 +30,7 @@ public abstract class Job extends Thread {
     /**
      * Indicateur d'interruption du Job.
      */
-    private boolean mInterrupted = false;
+    private volatile boolean mInterrupted = false;
 
     /**
      * Le gestionaire de listeners qui sera appelé a chaque execution et un déclenchement d'un évènement.
@@ -59,8 +59,8 @@ public abstract class Job extends Thread {
         this.setDaemon(true);
         this.mListenerManager = new JobListenerManager();
         // The first run waits one full frequency from creation unless the scheduler resets the
-        // timestamp. This call also increments the counter.
-        refreshTimestamp();
+        // timestamp. The counter stays at 0 until the first execution.
+        mTimestamp = System.currentTimeMillis();
     }
 
 
@@ -187,8 +187,6 @@ public abstract class Job extends Thread {
      */
     final void refreshTimestamp() {
         mTimestamp = System.currentTimeMillis();
-        // The constructor calls this too, so the counter is one higher than the number of
-        // executions.
         mCounter++;
     }
 

@@ -53,10 +53,14 @@ public class Scheduler {
      * @param job caractéristiques de la tache.
      */
     public void addJob(final Job job) {
-        // Once shutdown has begun, add and remove are silently ignored.
-        if (job != null && !mShutdownInProgress) {
+        // Once shutdown has begun, add and remove are silently ignored. Here the flag is read under
+        // the lock that shutdown holds, so no job is added after the list was cleared.
+        if (job != null) {
             try {
                 this.mLock.lock();
+                if (mShutdownInProgress) {
+                    return;
+                }
                 // The reset happens under the lock, so the monitor cannot see the job before its
                 // timestamp is zeroed.
                 if (job.shouldExecuteAtStartup()) {
@@ -134,8 +138,13 @@ public class Scheduler {
      * @return la liste des Jobs.
      */
     public List<Job> getJobs() {
-        // A copy, so callers cannot change the scheduled list through it.
-        return new ArrayList<Job>(mJobs);
+        // A copy taken under the lock, so callers cannot change the scheduled list through it.
+        try {
+            mLock.lock();
+            return new ArrayList<Job>(mJobs);
+        } finally {
+            mLock.unlock();
+        }
     }
 
 
@@ -171,7 +180,7 @@ public class Scheduler {
         /**
          * Indicateur d'interruption.
          */
-        private boolean mInterrupted = false;
+        private volatile boolean mInterrupted = false;
         /**
          * Shutdown forcé.
          */

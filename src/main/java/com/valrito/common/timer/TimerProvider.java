@@ -111,13 +111,14 @@ public abstract class TimerProvider<T> implements ChronoDef, ITimerPublisher<T> 
         final boolean timerEnabled;
         // Test timerClass
         if (pTimerdef != null) {
-            // Fallback verification
-            if (this.mParent != this && this.mParent.isTimerEnabled(pTimerdef)) {
-                timerEnabled = true;
-            } else if (this.mTimerdefs.containsKey(pTimerdef)) {
+            // This provider's own state comes first; the parent is only the fallback.
+            if (this.mTimerdefs.containsKey(pTimerdef)) {
                 final Boolean v = this.mTimerdefs.get(pTimerdef);
                 // A stored null counts as disabled.
                 timerEnabled = v == null ? false : v.booleanValue();
+            } else if (this.mParent != this) {
+                // Fallback verification
+                timerEnabled = this.mParent.isTimerEnabled(pTimerdef);
             } else {
                 // Definitions that were never declared are disabled by default.
                 timerEnabled = false;

@@ -126,7 +126,7 @@ class HttpClientTest {
 		assertEquals("GET", SEEN.get("method"));
 		assertTrue(List.of("q=a+b&flag", "flag&q=a+b").contains(SEEN.get("query")), SEEN.get("query"));
 		assertEquals("hello", SEEN.get("X-Test"));
-		assertEquals("sid=7; Max-Age=-1", SEEN.get("Cookie"));
+		assertEquals("sid=7", SEEN.get("Cookie"));
 		assertEquals("UTF-8", SEEN.get("Accept-Charset"));
 		assertEquals(200, response.getResponseCode());
 		assertEquals("HTTP/1.1 200 OK", response.getHttpVersion());

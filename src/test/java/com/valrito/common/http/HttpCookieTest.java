@@ -15,18 +15,20 @@ class HttpCookieTest {
 	void parsesSetCookieValuesWithTheirAttributes() {
 		final List<HttpCookie> cookies = HttpCookie.parse(List.of("JSESSIONID=abc; Path=/; HttpOnly",
 				"id=42; Max-Age=60; Domain=example.test; Expires=Wed, 01 Jan 2031 00:00:00 GMT; Secure; Version=1",
-				"id=43; Max-Age=soon"));
+				"id=43; Max-Age=soon", "sid=7; SameSite=Lax; Path=/"));
 		assertEquals("abc", HttpCookie.getJSessionId(cookies));
 		final HttpCookie second = cookies.get(1);
 		assertEquals("example.test", second.getDomain());
 		assertEquals("1", second.getVersion());
+		assertEquals("true", second.getSecure());
 		assertEquals("id=42; Max-Age=60; Expires=Wed, 01 Jan 2031 00:00:00 GMT; Domain=example.test",
 				second.getStringValue());
 		final Map<String, HttpCookie> map = HttpCookie.getMap(cookies);
-		assertEquals(2, map.size());
+		assertEquals(3, map.size());
+		assertEquals("7", map.get("sid").getValue());
 		assertEquals("43", map.get("id").getValue());
 		assertEquals(-1, map.get("id").getMaxAge());
-		assertEquals("JSESSIONID=abc; Max-Age=-1; Path=/", map.get("JSESSIONID").toString());
+		assertEquals("JSESSIONID=abc; Path=/", map.get("JSESSIONID").toString());
 		assertNull(HttpCookie.getJSessionId(List.of(second)));
 	}
 

@@ -155,6 +155,8 @@ class TimerProviderTest {
 		child.changeTimersStates(null);
 		assertFalse(child.isTimerEnabled("own"));
 		assertTrue(child.isTimerEnabled("shared"));
+		child.changeTimerState("shared", false);
+		assertFalse(child.isTimerEnabled("shared"));
 		assertThrows(TimerException.class, () -> child.isTimerEnabled(null));
 		assertThrows(TimerException.class, () -> child.create(null));
 	}

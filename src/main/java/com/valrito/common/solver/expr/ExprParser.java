@@ -385,7 +385,13 @@ public class ExprParser {
             number.append(c);
             mIndex++;
         }
-        double d = Double.parseDouble(number.toString());
+        double d;
+        try {
+            d = Double.parseDouble(number.toString());
+        } catch (NumberFormatException e) {
+            // A lone "-" or "." is no number, e.g. in "-(1)".
+            throw new ExprParsingException(e, ArkhamMessages.Solver.Expr.Parser.unexpectedToken, number);
+        }
         // Every literal goes through double first, so digits beyond double precision are lost
         // before the cast.
         return FunctionUtils.cast(d);
@@ -496,6 +502,7 @@ public class ExprParser {
             return new FunctionNode(name);
         }
         List<Object> params = new ArrayList<Object>();
+        boolean closed = false;
         // Each argument is a full expression, which stops at ',' or ')' since these yield no
         // operator. The increment below steps over the ','.
         while (mIndex < mExpr.length()) {
@@ -504,13 +511,13 @@ public class ExprParser {
             // punctuation (, or ))
             if (currentIs(')')) {
                 mIndex++;
+                closed = true;
                 break;
             }
             mIndex++;
         }
-        // An argument list cut off at the end, e.g. "f(1", leaves the index one past the end and
-        // is reported here.
-        if (mIndex > mExpr.length()) {
+        // An argument list cut off at the end, e.g. "f(1" or "f(1,", is reported here.
+        if (!closed) {
             throw new ExprParsingException(ArkhamMessages.Solver.Expr.Parser.functionClosingParenthesisNotFound, name);
         }
         // end of build node

@@ -104,9 +104,14 @@ class ExprSolverTest {
 		assertInstanceOf(Date.class, solve("to_date('20240131')"));
 		assertEquals(Boolean.TRUE, solve("is_date('2024-01-31', 'yyyy-MM-dd')"));
 		assertEquals(Boolean.FALSE, solve("is_date('x')"));
+		assertEquals(Boolean.FALSE, solve("is_date('20241301')"));
+		assertEquals(Boolean.FALSE, solve("is_date('20240131x')"));
 		assertEquals("20240201", solve("cal_date('20240131', 'yyyyMMdd', 1, 'd')"));
 		assertEquals("20240229", solve("cal_date('20240131', 'yyyyMMdd', 1, 'M')"));
 		assertFails("to_date('x')", "Problem while invoking function: to_date", "Conversion failed");
+		assertFails("to_date('20241301')", "Problem while invoking function: to_date", "Conversion failed");
+		assertFails("cal_date('20240131x', 'yyyyMMdd', 1, null)", "Problem while invoking function: cal_date",
+				"The date is not in a valid format");
 		assertFails("cal_date('x', 'yyyyMMdd', 1, null)", "Problem while invoking function: cal_date",
 				"The date is not in a valid format");
 	}
@@ -121,6 +126,7 @@ class ExprSolverTest {
 		assertEquals(Boolean.FALSE, solve("is_null(1)"));
 		assertEquals(Boolean.TRUE, solve("empty(' ')"));
 		assertEquals("bc", solve("substr('abcdef', 1, 3)"));
+		assertEquals("bc", solve("substr('abc', 1, 10)"));
 		assertEquals(Boolean.TRUE, solve("like('abc', 'a?c') && like('abc', 'a%')"));
 		assertEquals(2, solve("instr('abcabc', 'c')"));
 		assertEquals(5, solve("instr_last('abcabc', 'c')"));
@@ -134,6 +140,8 @@ class ExprSolverTest {
 		assertEquals(1.5, solve("to_number('1.5')"));
 		assertEquals(Boolean.TRUE, solve("is_number('-.5')"));
 		assertEquals(Boolean.FALSE, solve("is_number('a')"));
+		assertEquals(Boolean.FALSE, solve("is_number('')"));
+		assertEquals(Boolean.FALSE, solve("is_number('|5')"));
 		assertFails("to_number('x')", "Problem while invoking function: to_number", "Conversion failed");
 		assertFails("upper(1)", "Problem while invoking function: upper",
 				"Wrong parameter type at index #0 (provided: Long, expected: String)");

@@ -5,6 +5,7 @@ import com.valrito.common.solver.function.Function;
 import com.valrito.common.solver.function.FunctionExecutionException;
 
 import java.text.ParseException;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -71,7 +72,13 @@ public class CalculateDateFunction extends Function {
 			// The same pattern parses the input and formats the result, so the output keeps the
 			// input's layout.
 			SimpleDateFormat sdf = new SimpleDateFormat(format);
-			Date datum = sdf.parse(date);
+			// Strict, as in to_date: an out-of-range field or text left after the date fails.
+			sdf.setLenient(false);
+			ParsePosition pos = new ParsePosition(0);
+			Date datum = sdf.parse(date, pos);
+			if (datum == null || pos.getIndex() < date.length()) {
+				throw new ParseException(date, pos.getIndex());
+			}
 			Calendar c = Calendar.getInstance();
 			c.setTime(datum);
 			// The amount is narrowed to int. Calendar.add carries into larger fields, so adding 40

@@ -1,5 +1,6 @@
 package com.valrito.common.solver.function.std;
 
+import com.valrito.common.message.ArkhamMessages;
 import com.valrito.common.solver.function.Function;
 import com.valrito.common.solver.function.FunctionExecutionException;
 
@@ -54,9 +55,9 @@ public class EncodeFunction extends Function {
 			// charset. For example, a b&c gives a+b%26c.
 			return URLEncoder.encode(s, charset);
 		} catch (UnsupportedEncodingException e) {
-			// An unknown charset is logged and yields an empty string instead of an error.
+			// An unknown charset is logged and reported as a conversion error.
 			LOGGER.error("invoke() : " + e.getLocalizedMessage(), e);
-			return "";
+			throw new FunctionExecutionException(e, ArkhamMessages.Solver.Function.Std.conversionFailed);
 		}
 	}
 

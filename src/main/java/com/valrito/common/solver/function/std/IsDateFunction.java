@@ -4,6 +4,7 @@ import com.valrito.common.solver.function.Function;
 import com.valrito.common.solver.function.FunctionExecutionException;
 
 import java.text.ParseException;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 
 /**
@@ -49,9 +50,13 @@ public class IsDateFunction extends Function {
 		}
 		try {
 			SimpleDateFormat sdf = new SimpleDateFormat(format);
-			// SimpleDateFormat is lenient by default, so out-of-range fields roll over. parse also
-			// ignores trailing text after a match, and neither case returns false.
-			sdf.parse(date);
+			// Strict parsing, so out-of-range fields such as month 13 do not roll over, and text
+			// left after the date makes the result false.
+			sdf.setLenient(false);
+			ParsePosition pos = new ParsePosition(0);
+			if (sdf.parse(date, pos) == null || pos.getIndex() < date.length()) {
+				throw new ParseException(date, pos.getIndex());
+			}
 			return Boolean.TRUE;
 		} catch (ParseException e) {
 			return Boolean.FALSE;

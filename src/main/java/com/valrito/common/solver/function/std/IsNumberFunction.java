@@ -14,11 +14,11 @@ import java.util.regex.Pattern;
 public class IsNumberFunction extends Function {
 
 	/**
-	 * The pattern is an optional sign, digits, an optional dot and digits. Every part is optional,
-	 * so -.5, 12. and the empty string all match.
+	 * The pattern is an optional sign, then digits with an optional dot and digits, or a dot and
+	 * digits, so -.5 and 12. match but the empty string, a lone sign or a lone dot do not.
 	 */
 	private final Pattern mPattern = Pattern
-			.compile("[-|+]?[0-9]*\\.?[0-9]*");
+			.compile("[-+]?([0-9]+\\.?[0-9]*|\\.[0-9]+)");
 
 	@Override
 	public String getName() {

@@ -34,7 +34,7 @@ public class SubstrFunction extends Function {
         }
         if (pParams.length == 3) {
             final long lRight = (Long) pParams[2];
-            return lText.substring((int) lLeft, (int) lRight);
+            return lText.substring((int) lLeft, (int) Math.min(lRight, lText.length()));
         }
         return lText.substring((int) lLeft);
     }

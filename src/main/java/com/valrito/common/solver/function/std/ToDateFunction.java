@@ -6,6 +6,7 @@ import com.valrito.common.solver.function.FunctionExecutionException;
 
 import java.text.DateFormat;
 import java.text.ParseException;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 
 /**
@@ -38,12 +39,17 @@ public class ToDateFunction extends Function {
         // A new formatter is built on every call, because a SimpleDateFormat instance is not safe
         // to share between threads.
         final DateFormat df = new SimpleDateFormat(lFormat);
+        // Strict, so out-of-range fields such as month 13 do not roll over.
+        df.setLenient(false);
         try {
-            // The formatter is lenient by default, so out-of-range fields such as month 13 roll
-            // over. Text left over after a valid leading part is ignored.
-            result = df.parse((String) pParams[0]);
+            final String lText = (String) pParams[0];
+            final ParsePosition lPosition = new ParsePosition(0);
+            result = df.parse(lText, lPosition);
+            // Text left over after the date fails like text that does not parse.
+            if (result == null || lPosition.getIndex() < lText.length()) {
+                throw new ParseException(lText, lPosition.getIndex());
+            }
         } catch (final ParseException lParseException) {
-            // Only text whose beginning cannot be parsed reaches this conversion error.
             throw new FunctionExecutionException(lParseException, ArkhamMessages.Solver.Function.Std.conversionFailed);
         }
         return result;
