@@ -3,7 +3,6 @@ package com.valrito.common.solver.function.std;
 import com.valrito.common.solver.function.Function;
 import com.valrito.common.solver.function.FunctionExecutionException;
 
-import java.text.ParseException;
 import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 
@@ -48,19 +47,12 @@ public class IsDateFunction extends Function {
 				format = f;
 			}
 		}
-		try {
-			SimpleDateFormat sdf = new SimpleDateFormat(format);
-			// Strict parsing, so out-of-range fields such as month 13 do not roll over, and text
-			// left after the date makes the result false.
-			sdf.setLenient(false);
-			ParsePosition pos = new ParsePosition(0);
-			if (sdf.parse(date, pos) == null || pos.getIndex() < date.length()) {
-				throw new ParseException(date, pos.getIndex());
-			}
-			return Boolean.TRUE;
-		} catch (ParseException e) {
-			return Boolean.FALSE;
-		}
+		SimpleDateFormat sdf = new SimpleDateFormat(format);
+		// Strict parsing, so out-of-range fields such as month 13 do not roll over, and text left
+		// after the date makes the result false.
+		sdf.setLenient(false);
+		ParsePosition pos = new ParsePosition(0);
+		return sdf.parse(date, pos) != null && pos.getIndex() == date.length();
 	}
 
 }
