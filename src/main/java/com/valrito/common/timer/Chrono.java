@@ -13,7 +13,7 @@ public final class Chrono implements ChronoDef {
      */
 
     /**
-     * Chrono state (0 = OFF, 1 = ON, 2 = WAIT).
+     * Chrono state (OFF, ON or WAIT).
      */
     private byte mState;
 
@@ -40,9 +40,8 @@ public final class Chrono implements ChronoDef {
      * Constructor.
      */
     private Chrono() {
-        // The state is 0 (OFF), 1 (ON) or 2 (WAIT). The public methods keep it within these three
-        // values.
-        this.mState = 0;
+        // The state is OFF, ON or WAIT. The public methods keep it within these three values.
+        this.mState = OFF;
         this.mStartTime = 0;
         this.mStopTime = 0;
         this.mElapsed = 0;
@@ -61,10 +60,10 @@ public final class Chrono implements ChronoDef {
     public void start() {
         // Only a stopped chrono can start. Starting clears the total of earlier runs, so each
         // start measures a fresh sequence.
-        if (this.mState != 0) {
+        if (this.mState != OFF) {
             throw new ChronoException("Cannot start a chrono which is in bad state (ON | WAIT)");
         }
-        this.mState = 1;
+        this.mState = ON;
         this.mElapsed = 0;
         // System.nanoTime is monotonic, so differences stay valid even if the wall clock changes.
         this.mStartTime = System.nanoTime();
@@ -75,31 +74,31 @@ public final class Chrono implements ChronoDef {
         // stop accepts any state; only a running chrono adds the span since the last start or
         // resume, since a suspended one has already banked it.
         this.mStopTime = System.nanoTime();
-        if (this.mState == 1) {
+        if (this.mState == ON) {
             this.mElapsed += this.mStopTime - this.mStartTime;
         }
-        this.mState = 0;
+        this.mState = OFF;
     }
 
     @Override
     public void suspend() {
-        if (this.mState != 1) {
+        if (this.mState != ON) {
             throw new ChronoException("Cannot wait a chrono which is in bad state (WAIT | OFF)");
         }
         this.mStopTime = System.nanoTime();
         // suspend banks the current run, and resume only moves the start time, so paused time is
         // never counted.
         this.mElapsed += this.mStopTime - this.mStartTime;
-        this.mState = 2;
+        this.mState = WAIT;
     }
 
     @Override
     public void resume() {
-        if (this.mState != 2) {
+        if (this.mState != WAIT) {
             throw new ChronoException("Cannot resume a chrono which is in bad state (ON | OFF)");
         }
         this.mStartTime = System.nanoTime();
-        this.mState = 1;
+        this.mState = ON;
     }
 
     @Override
@@ -111,17 +110,17 @@ public final class Chrono implements ChronoDef {
 
     @Override
     public boolean isActive() {
-        return this.mState == 1;
+        return this.mState == ON;
     }
 
     @Override
     public boolean isWaiting() {
-        return this.mState == 2;
+        return this.mState == WAIT;
     }
 
     @Override
     public boolean isStopped() {
-        return this.mState == 0;
+        return this.mState == OFF;
     }
 
     @Override
