@@ -314,7 +314,7 @@ public class HttpClient implements IHttpConstants {
 			aConnection.setRequestProperty(entry.getKey(), entry.getValue());
 		}
 		// TODO manage others encoding ?
-		aConnection.setRequestProperty("Accept-Charset", aCs);
+		aConnection.setRequestProperty(HEADER_REQ_ACCEPT_CHARSET, aCs);
 	}
 
 	/**
@@ -329,7 +329,7 @@ public class HttpClient implements IHttpConstants {
 		for (HttpCookie cookie : cookies) {
 			// addRequestProperty appends, so each cookie gets its own Cookie line in the full
 			// getStringValue form, attributes included.
-			aConnection.addRequestProperty("Cookie", cookie.toString());
+			aConnection.addRequestProperty(HEADER_COOKIE, cookie.toString());
 		}
 	}
 
@@ -354,7 +354,7 @@ public class HttpClient implements IHttpConstants {
 				}
 				String key = entry.getKey();
 				if (key != null) {
-					if (key.equalsIgnoreCase("Set-Cookie")) {
+					if (key.equalsIgnoreCase(HEADER_SET_COOKIE)) {
 						// Keep this data to parse / sort in cookie map
 						listCookies.add(listValues);
 					} else {
@@ -374,7 +374,7 @@ public class HttpClient implements IHttpConstants {
 		// pair, which fails the whole response.
 		res.addCookies(cookies);
 		// -- Content Type / Charset Detection --
-		String ct = res.getHeader("Content-Type");
+		String ct = res.getHeader(HEADER_RES_CONTENT_TYPE);
 		// TODO found a solution when mime-type and charset are not specified
 		String cs = HttpClient.DEFAULT_CS;
 		// Example: "text/html; charset=UTF-8" gives type "text/html" and charset "UTF-8". With no
@@ -398,7 +398,7 @@ public class HttpClient implements IHttpConstants {
 		}
 		// -- Content Encoding Detection --
 		// FIXME not that readable, could be simplified
-		String ce = res.getHeader("Content-Encoding");
+		String ce = res.getHeader(HEADER_RES_CONTENT_ENCODING);
 		boolean zipped = false;
 		if (ce != null) {
 			ce = ce.toLowerCase();

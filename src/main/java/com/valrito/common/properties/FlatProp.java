@@ -123,7 +123,7 @@ public class FlatProp {
 			return;
 		}
 		for (final Map.Entry<String, String> entry : this.mProp.entrySet()) {
-			os.write(entry.getKey().getBytes("UTF-8"));
+			os.write(entry.getKey().getBytes(FlatProp.PROP_CHARSET));
 			os.write('=');
 			final String value = entry.getValue();
 			// A null value is written as "key=", which parse reads back as null.
@@ -136,7 +136,7 @@ public class FlatProp {
 		if (error != null) {
 			os.write('#');
 			os.write(' ');
-			os.write(error.getBytes("UTF-8"));
+			os.write(error.getBytes(FlatProp.PROP_CHARSET));
 		}
 		os.flush();
 	}

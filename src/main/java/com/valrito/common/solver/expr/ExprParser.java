@@ -555,7 +555,7 @@ public class ExprParser {
     static boolean isWhitespace(char c) {
         // Only space, tab, line feed and carriage return count. Any other blank, such as a
         // non-breaking space, is rejected as an unknown operator or an unexpected token.
-        return c == 32 || c == 9 || c == 10 || c == 13;
+        return c == ' ' || c == '\t' || c == '\n' || c == '\r';
     }
 
     /**

@@ -11,7 +11,7 @@ public interface ChronoDef {
      */
     public enum UNIT {
 
-        S("s", 1), MS("ms", 1000), US("\u00b5s", 1000_000), NS("ns", 1_000_000_000);
+        S("s", 1), MS("ms", 1000), US("\u00b5s", 1_000_000), NS("ns", 1_000_000_000);
 
         private String mUnit;
         private int mScale;
