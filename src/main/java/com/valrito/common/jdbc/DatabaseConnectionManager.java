@@ -254,7 +254,7 @@ public class DatabaseConnectionManager {
 		private final DatabaseConnectionDefinition mDataConnectionDef;
 		private final List<ConDef> mInPool;
 		private final Lock mLock;
-		private boolean cInterrupted = false;
+		private boolean mInterrupted = false;
 
 		ConDefMonitor(final String id, final DatabaseConnectionDefinition dcd, final List<ConDef> inPool, final Lock lock) {
 			setName("DCMMonitor-"+id);
@@ -267,7 +267,7 @@ public class DatabaseConnectionManager {
 		@Override
 		public void run() {
 			try {
-				while (!cInterrupted) {
+				while (!mInterrupted) {
 					final long currentTime = System.currentTimeMillis();
 					final long idleTime = mDataConnectionDef.getIdleTime();
 					try {
@@ -303,7 +303,7 @@ public class DatabaseConnectionManager {
 		 */
 		@Override
 		public void interrupt() {
-			cInterrupted = true;
+			mInterrupted = true;
 			super.interrupt();
 		}
 	}

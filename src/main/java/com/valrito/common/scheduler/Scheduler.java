@@ -191,9 +191,9 @@ public class Scheduler {
          *
          * @param freq     fréquence
          * @param jobs     les Jobs à controler
-         * @param schedLoc Synchronisation
+         * @param schedLock Synchronisation
          */
-        PeriodicMonitor(int freq, List<Job> jobs, Lock schedLoc) {
+        PeriodicMonitor(int freq, List<Job> jobs, Lock schedLock) {
             super();
             // Numbered across all schedulers: GXSched-1, GXSched-2, and so on.
             this.setName("GXSched-" + mSchedNumber.incrementAndGet());
@@ -202,7 +202,7 @@ public class Scheduler {
             this.mJobs = jobs;
             // The list and lock are shared with Scheduler; every access to mJobs goes through this
             // lock.
-            this.mLock = schedLoc;
+            this.mLock = schedLock;
         }
 
         void setShutdown(boolean shutdownForced) {

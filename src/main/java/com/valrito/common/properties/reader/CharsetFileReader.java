@@ -13,7 +13,7 @@ import java.io.UnsupportedEncodingException;
 public class CharsetFileReader extends InputStreamReader {
 
     /**
-     * 构造器 - specifies file and read it
+     * constructor - specifies file and read it
      *
      * @param file    the file to read
      * @param charset the charset

@@ -14,12 +14,12 @@ public abstract class ExtremaFunction extends AggregationFunction {
 		// The first value seeds the running extreme, and compare folds each later value into it.
 		// For example, max over 3, 9 and 4 gives 9.
 		Number first = (Number) params[0];
-		double min = first.doubleValue();
+		double extremum = first.doubleValue();
 		for (int i = 1; i < params.length; i++) {
 			Number n = (Number) params[i];
-			min = compare(min, n.doubleValue());
+			extremum = compare(extremum, n.doubleValue());
 		}
-		return FunctionUtils.cast(min);
+		return FunctionUtils.cast(extremum);
 	}
 
 	/**

@@ -23,11 +23,11 @@ public abstract class PadFunction extends Function {
     @Override
     public Object invoke(final Object... pParams) throws FunctionExecutionException {
         final String lText = (String) pParams[0];
-        final long lcount = (Long) pParams[1];
+        final long lCount = (Long) pParams[1];
         final String lPreSubText = pParams.length == 3 ? (String) pParams[2] : " ";
         // The count is cast to int before subtracting. Example: "abc" with count 5 gives 2 filler
         // repetitions, and with count 2 gives -1.
-        final int lNbChar = (int) lcount - lText.length();
+        final int lNbChar = (int) lCount - lText.length();
 
         final String lResult;
         if (lNbChar < 0) {
