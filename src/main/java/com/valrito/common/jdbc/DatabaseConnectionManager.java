@@ -122,8 +122,7 @@ public class DatabaseConnectionManager {
 		if (mDatabaseConnectionDef.isPooled()) {
 			try {
 				mLock.lock();
-				final int ip = mInPool.size();
-				if (ip > 0) {
+				if (!mInPool.isEmpty()) {
 					final ConDef cd = mInPool.get(0);
 					mInPool.remove(0);
 					mOutPool.add(cd);

@@ -22,11 +22,11 @@ public class SystemPropertiesProvider extends PropertiesProvider {
             for (final Object key : p.keySet()) {
                 // Non-String keys are skipped.
                 if (key instanceof String) {
-                    final Object value = p.getProperty(key.toString());
+                    final String value = p.getProperty(key.toString());
                     // Blank or whitespace-only values become null, so lookups fall back to the
                     // default. Other values are kept untrimmed.
-                    if ((value != null) && (value.toString().trim().length() > 0)) {
-                        this.mSystemProps.put(key.toString(), value.toString());
+                    if ((value != null) && (value.trim().length() > 0)) {
+                        this.mSystemProps.put(key.toString(), value);
                     } else {
                         this.mSystemProps.put(key.toString(), null);
                     }

@@ -258,8 +258,6 @@ public abstract class Job extends Thread {
         START, ERROR, BEFORE_RUN, AFTER_RUN, INTERRUPTED
     }
 
-    ;
-
     /**
      * Interface de gestion des listeners.
      */
@@ -290,8 +288,6 @@ public abstract class Job extends Thread {
         }
 
     }
-
-    ;
 
     /**
      * Classe spécificant un évènement relatant une action sur un Job.

@@ -153,8 +153,6 @@ public class Scheduler {
      */
     public enum SHUTDOWN_TYPE {ABORT, IMMEDIATE}
 
-    ;
-
     /**
      * Class responsable du déclanchement des taches.
      */

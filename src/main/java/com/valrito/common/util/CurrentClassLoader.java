@@ -9,7 +9,6 @@ public final class CurrentClassLoader {
      * The constructor is private, so a local instance is built just to obtain this Class.
      */
     public static Class<? extends CurrentClassLoader> getCurrentClass() {
-        CurrentClassLoader ccl = new CurrentClassLoader();
-        return ccl.getClass();
+        return new CurrentClassLoader().getClass();
     }
 }

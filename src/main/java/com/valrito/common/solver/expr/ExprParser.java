@@ -243,7 +243,7 @@ public class ExprParser {
         } else if (c == '@') {
             // parameter
             return parseMacroParam();
-        } else if (this.isPartOfWord(c)) {
+        } else if (isPartOfWord(c)) {
             // string without simple quotes
             return parseWord(c);
         } else {
@@ -459,7 +459,7 @@ public class ExprParser {
         mIndex++;
         while (mIndex < mExpr.length()) {
             char c = mExpr.charAt(mIndex);
-            if (this.isPartOfWord(c) || isDigit(c)) {
+            if (isPartOfWord(c) || isDigit(c)) {
                 word.append(c);
                 mIndex++;
             } else {

@@ -39,7 +39,7 @@ public interface ChronoDef {
          * Assumes elapsed is in nanoseconds: convert(2_500_000, MS) = 2_500_000 / 1_000_000 = 2.5.
          */
         public static double convert(long elapsed, UNIT unit) {
-            return ((double) elapsed) / unit.mRatio;
+            return elapsed / unit.mRatio;
         }
 
         @Override
